@@ -70,9 +70,13 @@ public class cache_2 {
       cloneVar = Var.internPrivate("valvaria.universe.cache", "-clone");
       // Loading runs after the vars are interned so that the namespace's definitions bind these
       // same var objects.
-      Util.loadWithClass(
-         "/valvaria/universe/cache",
-         cache_2.class);
+      try {
+         Util.loadWithClass(
+            "/valvaria/universe/cache",
+            cache_2.class);
+      } catch (Throwable t) {
+         throw cache_2.<RuntimeException> rethrow(t);
+      }
    }
 
    // Throws any Throwable without declaring it (checked exceptions pass through unchecked).

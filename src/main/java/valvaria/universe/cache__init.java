@@ -45,7 +45,12 @@ public static void load()
      if(!((Symbol) const__1).equals((Symbol) const__2))
      {
          // The namespace is registered inside an STM transaction, which may retry the callable.
-         LockingTransaction.runInTransaction((Callable)(new cache$fn__7621()));}
+         try {
+           LockingTransaction.runInTransaction((Callable)(new cache$fn__7621()));
+         } catch (Exception e) {
+           throw clojure.lang.Util.sneakyThrow(e);
+         }
+     }
      ((IFn)(new cache$fn__7623()))
         .invoke();
      // Metadata is set before bindRoot so the var is already marked private when its function

@@ -70,9 +70,13 @@ public class core_2 {
       cloneVar = Var.internPrivate("valvaria.universe.core", "-clone");
       // Loading runs after the vars are interned so that the namespace's definitions bind these
       // same var objects.
-      Util.loadWithClass(
-         "/valvaria/universe/core",
-         core_2.class);
+      try {
+         Util.loadWithClass(
+            "/valvaria/universe/core",
+            core_2.class);
+      } catch (Throwable t) {
+         throw core_2.<RuntimeException> rethrow(t);
+      }
    }
 
    // Throws any Throwable without declaring it (checked exceptions pass through unchecked).

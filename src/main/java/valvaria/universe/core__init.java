@@ -83,7 +83,11 @@ public class core__init {
     // The namespace registration transaction runs only when this namespace is not clojure.core
     // itself; coreNsSymbol is always valvaria.universe.core here, so it always runs.
     if(!((Symbol)(Object)coreNsSymbol).equals(clojureCoreSymbol))
-      LockingTransaction.runInTransaction((Callable) new core$fn__7477());
+      try {
+        LockingTransaction.runInTransaction((Callable) new core$fn__7477());
+      } catch (Exception e) {
+        throw clojure.lang.Util.sneakyThrow(e);
+      }
     Var v = loggerVar;
     v.setMeta((IPersistentMap)loggerMeta);
     v.bindRoot(Logger.getLogger("com.valvaria"));
