@@ -15,7 +15,6 @@ import clojure.lang.Tuple;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -82,9 +81,9 @@ public class core__init {
     ((IFn)(new core$loading__6789__auto____171())).invoke();
     // The namespace registration transaction runs only when this namespace is not clojure.core
     // itself; coreNsSymbol is always valvaria.universe.core here, so it always runs.
-    if(!((Symbol)(Object)coreNsSymbol).equals(clojureCoreSymbol))
+    if(!coreNsSymbol.equals(clojureCoreSymbol))
       try {
-        LockingTransaction.runInTransaction((Callable) new core$fn__7477());
+        LockingTransaction.runInTransaction(new core$fn__7477());
       } catch (Exception e) {
         throw clojure.lang.Util.sneakyThrow(e);
       }
@@ -124,7 +123,6 @@ public class core__init {
     // setMacro must follow bindRoot so with-transaction is expanded at compile time by callers
     // instead of being called as a function; its arglist is [[tx conn] & body].
     withTransactionVar.setMacro();
-    v = withTransactionVar;
     v = notifyWatchersVar;
     v.setMeta((IPersistentMap)notifyWatchersMeta);
     v.bindRoot(new core$notify_watchers());
